@@ -56,8 +56,7 @@ public class WXPayActivity extends Activity {
     private void payWithToken() {
         RequestMsg msg = new RequestMsg();
         // 不在日志中输出token的值
-        String str = "WXPayActivity mAppId = " + appId + " mToken = ***";
-        DebugLog.log(str);
+        DebugLog.log("WXPayActivity mAppId = " + appId + " mToken = ***");
         msg.setTokenId(tokenId);
         msg.setTradeType(MainApplication.WX_APP_TYPE);
         msg.setAppId(appId);
